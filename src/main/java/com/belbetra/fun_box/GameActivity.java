@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.appodeal.ads.Appodeal;
@@ -32,6 +33,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -1240,6 +1242,28 @@ public class GameActivity extends SDLActivity
 		// can reach this instance.
 		mSingleton = this;
 		log("onCreate");
+		
+		// The admob commands arrive whatever mEnable_AdMob says, so both ads always exist. The
+		// banner stays hidden until "admob.banner.show".
+		mAdMobInterstitial = new InterstitialAd(this);
+		mAdMobInterstitial.setAdUnitId(mAdMobInterUnitId);
+		mAdMobInterstitial.setAdListener(new AdListener()
+		{
+			@Override
+			public void onAdLoaded()
+			{
+				// "admob.interstitial.request_and_show" asked for the ad to be shown once loaded.
+				if (mShowAdAfterLoad)
+				{
+					mShowAdAfterLoad = false;
+					mAdMobInterstitial.show();
+				}
+			}
+		});
+		mAdMobView = new AdView(this);
+		mAdMobView.setAdUnitId(mAdMobBannerUnitId);
+		mAdMobView.setVisibility(View.GONE);
+		addContentView(mAdMobView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		// Facebook setup, the invite dialog and Appodeal all depend on mEnable_Appodeal.
 		if (mEnable_Appodeal)

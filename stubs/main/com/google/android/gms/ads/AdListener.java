@@ -1,0 +1,9 @@
+/* Stand-in for the AdMob SDK's ad listener (see InterstitialAd). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded()
+	{
+	}
+}
