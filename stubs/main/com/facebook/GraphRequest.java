@@ -2,7 +2,8 @@
  * Stand-in for the sign-in SDK's graph requests (see FacebookSdk): answered on the main looper
  * from the account that the token carries. The me request answers the profile fields named in
  * its "fields" parameter; the friends request answers the account's friends, with the count of
- * all its friends under summary.total_count.
+ * all its friends under summary.total_count. Once the account's "expires" time (ms) has passed, the
+ * server refuses the token: the callback gets no JSON, as after any failed request.
  */
 package com.facebook;
 
@@ -75,7 +76,19 @@ public class GraphRequest
 	private void answer() throws JSONException
 	{
 		JSONObject account = mToken.getAccount();
-		if (mMeCallback != null)
+		if (account.optLong("expires", Long.MAX_VALUE) < System.currentTimeMillis())
+		{
+			GraphResponse failed = new GraphResponse(null);
+			if (mMeCallback != null)
+			{
+				mMeCallback.onCompleted(null, failed);
+			}
+			else
+			{
+				mFriendsCallback.onCompleted(null, failed);
+			}
+		}
+		else if (mMeCallback != null)
 		{
 			JSONObject me = new JSONObject();
 			for (String field : mParameters.getString("fields", "id,name").split(","))

@@ -19,6 +19,6 @@ public class GraphResponse
 
 	public String getRawResponse()
 	{
-		return mJson.toString();
+		return mJson == null ? null : mJson.toString();
 	}
 }

@@ -763,8 +763,8 @@ public class GameActivity extends SDLActivity
 	/**
 	 * Replies "facebook.friends=total:N;active:M;" followed by one "name:...;fb_id:...;" line per
 	 * friend returned. N is the summary count and M is the number listed. When not logged in,
-	 * "logged_in:false;" is sent at once. A JSON error only prints a stack trace and sends
-	 * nothing.
+	 * "logged_in:false;" is sent at once. A failed request or a JSON error only prints a stack
+	 * trace and sends nothing.
 	 */
 	private void fbFriendsInstalledApp()
 	{
@@ -782,6 +782,10 @@ public class GameActivity extends SDLActivity
 				log("facebook: newMyFriendsRequest response - " + response.getRawResponse());
 				try 
 				{
+					if (response.getJSONObject() == null)
+					{
+						throw new JSONException("facebook: friends request failed");
+					}
 					String total = response.getJSONObject().getJSONObject("summary").getString("total_count");
 					log("facebook: friends - size=" + array.length());
 					String friends = "\n";
@@ -807,7 +811,7 @@ public class GameActivity extends SDLActivity
 	}
 
 	/**
-	 * If any of id, name, gender or birthday is missing from the response, getString throws and
+	 * If the request fails or any of id, name, gender or birthday is missing from the response,
 	 * "facebook.credentials=error:true;" is sent instead. email is requested but not forwarded.
 	 */
 	private void fbCredentials()
@@ -820,6 +824,10 @@ public class GameActivity extends SDLActivity
 				log("facebook: newMeRequest - " + response.getRawResponse());
 				try 
 				{
+					if (object == null)
+					{
+						throw new JSONException("facebook: credentials request failed");
+					}
 					String id = object.getString("id");
 					String gender = object.getString("gender");
 					String name = object.getString("name");

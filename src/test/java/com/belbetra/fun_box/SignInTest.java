@@ -69,6 +69,13 @@ public class SignInTest extends BridgeTestBase
 	}
 
 	@Test
+	public void expiredTokenGivesCredentialsErrorAndNoFriends()
+	{
+		logIn(PROFILE + ",\"birthday\":\"01/02/1990\",\"expires\":1," + FRIENDS);
+		assertEquals(asList("facebook.login=success", "facebook.credentials=error:true;"), replies());
+	}
+
+	@Test
 	public void inviteReportsRecipientsAndNothingWhenCancelled()
 	{
 		send("facebook.invite");
