@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sign-in SDK's access token (see FacebookSdk). It carries the account that
- * signed in (profile fields, "friends", "total_count" and an optional "expires"); the current one is cached in the
- * app's preferences, as a signed-in session outlives the activity.
+ * signed in (profile fields, "friends", "total_count" and an optional "expires"); the current one
+ * is cached in the app's preferences, as a signed-in session outlives the activity.
  */
 package com.facebook;
 
