@@ -12,9 +12,9 @@ import com.appodeal.ads.utils.Log;
 
 public class Appodeal
 {
-	private static final int INTERSTITIAL = 1;
-	private static final int SKIPPABLE_VIDEO = 2;
-	private static final int REWARDED_VIDEO = 128;
+	public static final int INTERSTITIAL = 1;
+	public static final int SKIPPABLE_VIDEO = 2;
+	public static final int REWARDED_VIDEO = 128;
 	private static final int REWARD_AMOUNT = 10;
 	private static final String REWARD_NAME = "coins";
 

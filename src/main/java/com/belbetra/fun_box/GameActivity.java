@@ -282,11 +282,10 @@ public class GameActivity extends SDLActivity
 					@Override
 					public void run()
 					{
-						// 1 = interstitial, 2 = skippable video
 						log("Appodeal.cache INTERSTITIAL");
-						Appodeal.cache(mSingleton, 1);
+						Appodeal.cache(mSingleton, Appodeal.INTERSTITIAL);
 						log("Appodeal.cache SKIPPABLE_VIDEO");
-						Appodeal.cache(mSingleton, 2);
+						Appodeal.cache(mSingleton, Appodeal.SKIPPABLE_VIDEO);
 					}
 				});				 
 			}
@@ -300,15 +299,15 @@ public class GameActivity extends SDLActivity
 					{
 						// Skippable video is preferred when cached; otherwise the interstitial is
 						// shown, whether or not it is loaded.
-						if (Appodeal.isLoaded(2))
+						if (Appodeal.isLoaded(Appodeal.SKIPPABLE_VIDEO))
 						{
 							log("Appodeal.show SKIPPABLE_VIDEO");
-							Appodeal.show(mSingleton, 2);
+							Appodeal.show(mSingleton, Appodeal.SKIPPABLE_VIDEO);
 						}
 						else
 						{
 							log("Appodeal.show INTERSTITIAL");
-							Appodeal.show(mSingleton, 1);
+							Appodeal.show(mSingleton, Appodeal.INTERSTITIAL);
 						}
 					}
 				});				 
@@ -323,7 +322,7 @@ public class GameActivity extends SDLActivity
 					{
 						// Reports true if either format is cached, matching the fallback in
 						// "appodeal.interstitial.show".
-						if (Appodeal.isLoaded(1) || Appodeal.isLoaded(2))
+						if (Appodeal.isLoaded(Appodeal.INTERSTITIAL) || Appodeal.isLoaded(Appodeal.SKIPPABLE_VIDEO))
 						{
 							log("appodeal.interstitial.is_loaded=true");
 							sendMessageInC("appodeal.interstitial.is_loaded=true");
@@ -344,9 +343,8 @@ public class GameActivity extends SDLActivity
 					@Override
 					public void run()
 					{
-						// 128 = rewarded video
 						log("Appodeal.cache REWARD");
-						Appodeal.cache(mSingleton, 128);
+						Appodeal.cache(mSingleton, Appodeal.REWARDED_VIDEO);
 					}
 				});				 
 			}
@@ -359,7 +357,7 @@ public class GameActivity extends SDLActivity
 					public void run()
 					{
 						log("Appodeal.show REWARD");
-						Appodeal.show(mSingleton, 128);
+						Appodeal.show(mSingleton, Appodeal.REWARDED_VIDEO);
 					}
 				});				 
 			}
@@ -371,7 +369,7 @@ public class GameActivity extends SDLActivity
 					@Override
 					public void run()
 					{
-						if (Appodeal.isLoaded(128))
+						if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO))
 						{
 							log("appodeal.reward.is_loaded=true");
 							sendMessageInC("appodeal.reward.is_loaded=true");
@@ -1348,18 +1346,17 @@ public class GameActivity extends SDLActivity
 				}
 			);
 			
-			// 2 = skippable video
-			Appodeal.confirm(2);
-			// Disable auto caching for interstitial, skippable video and rewarded video (1 | 2 | 128)
-			Appodeal.setAutoCache(131, false);
+			Appodeal.confirm(Appodeal.SKIPPABLE_VIDEO);
+			// Disable auto caching for interstitial, skippable video and rewarded video
+			Appodeal.setAutoCache(Appodeal.INTERSTITIAL | Appodeal.SKIPPABLE_VIDEO | Appodeal.REWARDED_VIDEO, false);
 			
 			if (mSingleton.debug)
 			{
 				Appodeal.setLogLevel(Log.LogLevel.debug);
 			}
 
-			// Init Appodeal SDK for interstitial, skippable video and rewarded video (1 | 2 | 128)
-			Appodeal.initialize(this, mAppodealAppKey, 131);
+			// Init Appodeal SDK for interstitial, skippable video and rewarded video
+			Appodeal.initialize(this, mAppodealAppKey, Appodeal.INTERSTITIAL | Appodeal.SKIPPABLE_VIDEO | Appodeal.REWARDED_VIDEO);
 			// Set interstitial ad callbacks.
 			Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
 				@Override
