@@ -67,8 +67,8 @@ public class GameActivity extends SDLActivity
 	
 	private String mAppodealAppKey = "YOUR_APPODEAL_APP_KEY";
 	private boolean mEnable_ChartBoost = false;
-	private String mChartBoostInitArg1 = "YOUR_CHARTBOOST_APP_ID";
-	private String mChartBoostInitArg2 = "YOUR_CHARTBOOST_APP_SIGNATURE";
+	private String mChartBoostAppId = "YOUR_CHARTBOOST_APP_ID";
+	private String mChartBoostAppSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
 	
 	public boolean mEnable_AdMobBanner = false;
 	public boolean mEnable_AdMobInterstitial = false;
@@ -974,7 +974,7 @@ public class GameActivity extends SDLActivity
 						spos = cmd.indexOf(key);
 						if (spos >= 0)
 						{
-							sendMessageInC("chartboost.init=ready;" + mSingleton.mChartBoostInitArg1 + ";" + mSingleton.mChartBoostInitArg2);
+							sendMessageInC("chartboost.init=ready;" + mSingleton.mChartBoostAppId + ";" + mSingleton.mChartBoostAppSignature);
 						}
 						else
 						{
