@@ -716,7 +716,6 @@ public class GameActivity extends SDLActivity
 	 */
 	protected boolean autoConsume()
 	{
-		boolean res = false;
 		for (Purchase purchase : mInventoryPurchases)
 		{
 			for (String consume_name : mConsumeSkuList)
@@ -727,8 +726,7 @@ public class GameActivity extends SDLActivity
 					mHelper.consumeAsync(purchase, mConsumeFinishedListener);
 					mInventoryPurchases.remove(purchase);
 					log("mInventoryPurchases count: " + mInventoryPurchases.size());
-					res = true;
-					return res;
+					return true;
 				}
 			}
 		}
@@ -740,7 +738,7 @@ public class GameActivity extends SDLActivity
 				mInventoryPurchases.clear();
 		}
 		
-		return res;
+		return false;
 	}
 
 	private CallbackManager fbCallbackManager;
