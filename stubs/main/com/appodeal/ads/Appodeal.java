@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Appodeal ad SDK: no ad network is reached from here. Ad types are bit values:
  * 1 interstitial, 2 skippable video, 128 rewarded video. cache loads a type at once and tells its
- * callbacks; show plays a loaded type through its callbacks and uses it up.
+ * callbacks; show plays a loaded type through its callbacks and uses it up. confirm, setAutoCache
+ * and setLogLevel change nothing here, since nothing caches or logs on its own.
  */
 package com.appodeal.ads;
 
@@ -18,11 +19,6 @@ public class Appodeal
 	private static final int REWARD_AMOUNT = 10;
 	private static final String REWARD_NAME = "coins";
 
-	private static int sConfirmedTypes;
-	private static int sAutoCacheOff;
-	private static Log.LogLevel sLogLevel;
-	private static String sAppKey;
-	private static int sInitializedTypes;
 	private static int sLoadedTypes;
 	private static UserSettings sUserSettings = new UserSettings();
 	private static InterstitialCallbacks sInterstitialCallbacks;
@@ -31,24 +27,19 @@ public class Appodeal
 
 	public static void confirm(int adTypes)
 	{
-		sConfirmedTypes |= adTypes;
 	}
 
 	public static void setAutoCache(int adTypes, boolean autoCache)
 	{
-		sAutoCacheOff = autoCache ? sAutoCacheOff & ~adTypes : sAutoCacheOff | adTypes;
 	}
 
 	public static void setLogLevel(Log.LogLevel logLevel)
 	{
-		sLogLevel = logLevel;
 	}
 
 	/** Starts a session for these types: nothing is loaded and the user settings are new. */
 	public static void initialize(Activity activity, String appKey, int adTypes)
 	{
-		sAppKey = appKey;
-		sInitializedTypes = adTypes;
 		sLoadedTypes = 0;
 		sUserSettings = new UserSettings();
 	}

@@ -1,4 +1,7 @@
-/* Stand-in for the AdMob SDK's banner view: no ad network is reached from here, so it shows no ad. */
+/*
+ * Stand-in for the AdMob SDK's banner view: no ad network is reached from here, so it shows no ad,
+ * and its unit id, pause and resume change nothing.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import android.view.View;
 
 public class AdView extends View
 {
-	private String mAdUnitId;
-	private boolean mPaused;
-
 	public AdView(Context context)
 	{
 		super(context);
@@ -16,16 +16,13 @@ public class AdView extends View
 
 	public void setAdUnitId(String adUnitId)
 	{
-		mAdUnitId = adUnitId;
 	}
 
 	public void resume()
 	{
-		mPaused = false;
 	}
 
 	public void pause()
 	{
-		mPaused = true;
 	}
 }
